@@ -20,7 +20,8 @@ public final class Game {
         server.method_3760().method_14571().add(player);
         class_310 client = new class_310(player, new class_634(server.commandManager, new class_2168(player)));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split(" +");
+            String action = line.trim();
+            String[] words = action.split(" +");
             switch (words[0]) {
                 case "xp" -> player.method_7316(Integer.parseInt(words[1]));
                 case "tick" -> {
@@ -37,7 +38,7 @@ public final class Game {
                 case "die" -> player.method_6078(new class_1282());
                 case "" -> { }
                 default -> {
-                    if (line.trim().startsWith("/")) client.method_1562().method_45730(line.trim().substring(1));
+                    if (action.startsWith("/")) client.method_1562().method_45730(action.substring(1));
                     else out.println("Unknown action: " + line);
                 }
             }
