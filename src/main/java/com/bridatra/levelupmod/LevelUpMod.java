@@ -25,7 +25,7 @@ public class LevelUpMod implements ModInitializer {
             if (server.method_3780() % 20 == 0) { // every 20 ticks = 1 second
                 server.method_3760().method_14571().forEach(player -> {
                     // Creates an empty record for any online player not yet stored, so each
-                    // player's buffs last at most 40 ticks after the refresh stops.
+                    // player's buffs last at most 60 ticks after the refresh stops.
                     PlayerUpgradeData.get(player).applyEffects(player);
                 });
             }

@@ -83,6 +83,6 @@ public class PlayerUpgradeData {
         // Regeneration: class_1294.field_5924 = Regeneration
         int regen = getLevel(UpgradeType.REGENERATION);
         if (regen > 0)
-            player.method_6092(new class_1293(class_1294.field_5924, 40, regen - 1, false, false, true));
+            player.method_6092(new class_1293(class_1294.field_5924, 60, regen - 1, false, false, true));
     }
 }

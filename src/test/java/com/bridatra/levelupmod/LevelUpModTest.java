@@ -82,6 +82,10 @@ class LevelUpModTest {
         assertTrue(player.effects.isEmpty());
         server.tick();
         assertEquals("[Health Boost amplifier 1 (40 ticks), Strength amplifier 0 (40 ticks)]", player.effects.values().toString());
+        run("upgrade regeneration");
+        for (int i = 0; i < 30; i++) server.tick();
+        // Regeneration I heals on remaining ticks that are a multiple of 50.
+        assertTrue(player.effects.toString().contains("Regeneration amplifier 0 (50 ticks)"));
     }
 
     @Test
