@@ -24,8 +24,7 @@ public class PlayerDeathMixin {
         class_3222 player = (class_3222) (Object) this;
         // The player's upgrade data is fetched fresh on every death and fully reset, not partially
         // reduced.
-        PlayerUpgradeData upgrades = PlayerUpgradeData.get(player);
-        upgrades.reset();
+        PlayerUpgradeData.get(player).reset();
         // Only the dying player receives this red message.
         player.method_64398(
             class_2561.method_43470("\u2620 You died! All upgrades have been reset.")
