@@ -15,7 +15,7 @@ public class LevelUpModClient implements ClientModInitializer {
     /**
      * One shared category so all of this mod's keys group together in the controls screen.
      */
-    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(class_2960.method_60655("levelupmod", "general"));
+    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(class_2960.method_60655(LevelUpMod.MOD_ID, "general"));
     private static class_304 openMenuKey;
 
     @Override
