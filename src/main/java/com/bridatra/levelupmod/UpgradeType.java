@@ -46,7 +46,7 @@ public enum UpgradeType {
      * The argument is the level currently owned. The text describes the tier that level becomes
      * after buying: 0 gives "I".
      */
-    public abstract String getDescription(int nextTier);
+    public abstract String getDescription(int currentTier);
 
     public static String toRoman(int num) {
         return switch (num) {
